@@ -62,9 +62,9 @@ public class ZException extends Exception {
                 }
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged; check then returns normally, as if the response held
-            // no error.
+            // Malformed JSON is logged and throws NO_DATA, as the response holds no usable data.
             Logger.error(new ZException(), "JSON parser error parsing data " + e.toString());
+            throw new ZException(NO_DATA, "Server returned an invalid response. Try later.");
         }
     }
 

@@ -45,7 +45,7 @@ public class ZExceptionTest {
     }
 
     @Test
-    public void replyThatIsNotJsonIsLoggedAndPasses() throws ZException {
+    public void replyThatIsNotJsonIsLoggedAndGivesNoData() {
         List<LogRecord> records = new ArrayList<>();
         Handler handler = new Handler() {
             public void publish(LogRecord record) { records.add(record); }
@@ -55,7 +55,7 @@ public class ZExceptionTest {
         java.util.logging.Logger log = java.util.logging.Logger.getLogger(ZException.class.getName());
         log.addHandler(handler);
         try {
-            ZException.check("not json");
+            assertEquals(ZException.NO_DATA, thrownBy("not json").getErrorCode());
         } finally {
             log.removeHandler(handler);
         }
