@@ -48,8 +48,7 @@ public class ZException extends Exception {
                 // which the JSONException handler does not catch.
                 int code = Integer.parseInt(json.getString(CODE_TOKEN));
                 String message = json.getString(MSG_TOKEN);
-                ZException zze = new ZException(code, message);
-                throw zze;
+                throw new ZException(code, message);
             }
 
             // A top-level code throws only when it equals 403; any other value passes.
@@ -57,8 +56,7 @@ public class ZException extends Exception {
                 int code = Integer.parseInt(jObj.getString(CODE_TOKEN));
                 if (code == ERROR_CAPTCHA) {
                     String message = jObj.getString(MSG_TOKEN);
-                    ZException zze = new ZException(code, message);
-                    throw zze;
+                    throw new ZException(code, message);
                 }
             }
         } catch (JSONException e) {
